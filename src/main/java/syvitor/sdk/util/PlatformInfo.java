@@ -1,0 +1,9 @@
+package syvitor.sdk.util;
+
+public class PlatformInfo {
+
+    public static PlatformInfo Instance;
+
+    public PlatformInfo() {
+    }
+}

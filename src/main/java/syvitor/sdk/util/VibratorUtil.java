@@ -1,0 +1,26 @@
+package syvitor.sdk.util;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+public class VibratorUtil {
+
+    public static void StartVibrate(Context context, long milliseconds) {
+        GetVibrator(context).vibrate(milliseconds);
+    }
+
+    /**
+     * isRepeat is the pattern index to repeat from, -1 to play the pattern once.
+     */
+    public static void StartVibrate(Context context, long[] pattern, int isRepeat) {
+        GetVibrator(context).vibrate(pattern, isRepeat);
+    }
+
+    public static void Cancel(Context context) {
+        GetVibrator(context).cancel();
+    }
+
+    private static Vibrator GetVibrator(Context context) {
+        return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Facebook SDK (com.facebook), which can't be had or reached here.
+// The SDK's unchecked error type.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException() {
+        super();
+    }
+
+    public FacebookException(String message) {
+        super(message);
+    }
+
+    public FacebookException(String message, Throwable throwable) {
+        super(message, throwable);
+    }
+
+    public FacebookException(Throwable throwable) {
+        super(throwable);
+    }
+}
