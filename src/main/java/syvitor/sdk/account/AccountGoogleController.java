@@ -60,9 +60,9 @@ public class AccountGoogleController extends AccountControllerBase {
         //登录去了
         LogUtil.d(TAG + "Google  SilentLogin");
         gamesSignInClient.isAuthenticated().addOnCompleteListener(isAuthenticatedTask -> {
-            // Only task success is checked here. If the check fails, it falls back to interactive
-            // sign-in, which reports its own failure to Unity.
-            if (isAuthenticatedTask.isSuccessful()) {
+            // Signed in only when the check succeeded and says authenticated. Otherwise it falls back
+            // to interactive sign-in, which reports its own failure to Unity.
+            if (isAuthenticatedTask.isSuccessful() && isAuthenticatedTask.getResult().isAuthenticated()) {
                 LogUtil.d(TAG + "Google  SilentLogin  " + "GamesServices可用");
                 RequestServerSideAccess();
             } else {

@@ -62,9 +62,17 @@ public class IAPController extends IAPControllerBase{
                 for (ProductDetails productDetails : list) {
                     ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseInfo = productDetails.getOneTimePurchaseOfferDetails();
                     detailsProductId = productDetails.getProductId();
-                    detailsPriceCurrency = oneTimePurchaseInfo.getFormattedPrice();
-                    price = oneTimePurchaseInfo.getPriceAmountMicros()/1000000.0d;
-                    currencyCode = oneTimePurchaseInfo.getPriceCurrencyCode();
+                    if (oneTimePurchaseInfo != null) {
+                        detailsPriceCurrency = oneTimePurchaseInfo.getFormattedPrice();
+                        price = oneTimePurchaseInfo.getPriceAmountMicros()/1000000.0d;
+                        currencyCode = oneTimePurchaseInfo.getPriceCurrencyCode();
+                    } else {
+                        // 订阅没有一次性购买价格：取第一个优惠的第一个价格阶段
+                        ProductDetails.PricingPhase pricingPhase = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
+                        detailsPriceCurrency = pricingPhase.getFormattedPrice();
+                        price = pricingPhase.getPriceAmountMicros()/1000000.0d;
+                        currencyCode = pricingPhase.getPriceCurrencyCode();
+                    }
                     IAPUtil.QueryProductDetailsJson(detailsProductId, price, detailsPriceCurrency, currencyCode, productDetails.getProductType());
                 }
                 IAPUtil.QueryProductDetailCallBackResult();
@@ -210,7 +218,8 @@ public class IAPController extends IAPControllerBase{
     @Override
     public void InitSkuArr()
     {
-
+        inAppSkuArr = new String[]{"YOUR_INAPP_PRODUCT_ID"};
+        subsSkuArr = new String[]{"YOUR_SUBS_PRODUCT_ID"};
     }
 
     @Override
@@ -283,7 +292,13 @@ public class IAPController extends IAPControllerBase{
 
     public void QueryPurchasesSubsResult(List<Purchase> list)
     {
-
+        for (Purchase purchase : list) {
+            // 过期时间和支付状态不在Purchase里，传0
+            IAPUtil.QueryPurchasesSubsJson(purchase.getProducts().get(0), purchase.getOrderId(), purchase.getPurchaseTime(),
+                    purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED, purchase.isAutoRenewing(),
+                    System.currentTimeMillis(), purchase.getPurchaseTime(), 0, 0, BillingClient.ProductType.SUBS, purchase.getPurchaseToken());
+            IAPUtil.QueryPurchasesSubsCallBackResult(list.size());
+        }
     }
 
 }

@@ -56,9 +56,9 @@ public class IAPUtil {
         {
             if (detailsJO != null) {
                 IAPUACommunication.QueryProductDetailsCallBack(detailsJO.toString());
-                detailsCount = 0;
                 detailsJO = null;
             }
+            detailsCount = 0;
             if(detailsJA != null)
                 detailsJA = null;
         }
