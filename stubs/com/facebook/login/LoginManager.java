@@ -9,7 +9,6 @@
 package com.facebook.login;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
 
@@ -70,26 +69,14 @@ public class LoginManager {
                 });
     }
 
-    /**
-     * Opens the login screen for result (request code LOGIN_REQUEST_CODE). Throws
-     * FacebookException when no activity can take the login Intent.
-     */
+    /** Opens the login screen for result (request code LOGIN_REQUEST_CODE). */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        if (activity == null) {
-            throw new FacebookException("Cannot log in without an activity");
-        }
-        ArrayList<String> requested = permissions == null
-                ? new ArrayList<String>() : new ArrayList<>(permissions);
+        ArrayList<String> requested = new ArrayList<>(permissions);
         Intent intent = new Intent(ACTION_LOGIN);
         intent.setPackage(activity.getPackageName());
         intent.putStringArrayListExtra(EXTRA_PERMISSIONS, requested);
         Log.d(TAG, "logInWithReadPermissions " + requested);
-        try {
-            activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
-        } catch (ActivityNotFoundException e) {
-            throw new FacebookException("Log in attempt failed: the login screen could not be "
-                    + "started", e);
-        }
+        activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
     /** Logs out: clears the current access token. */

@@ -31,16 +31,10 @@ public final class PlayGames {
     }
 
     public static GamesSignInClient getGamesSignInClient(Activity activity) {
-        if (activity == null) {
-            throw new IllegalArgumentException("activity must not be null");
-        }
         return new SignInClient();
     }
 
     public static PlayersClient getPlayersClient(Activity activity) {
-        if (activity == null) {
-            throw new IllegalArgumentException("activity must not be null");
-        }
         return new Players();
     }
 
@@ -100,10 +94,6 @@ public final class PlayGames {
         @Override
         public Task<String> requestServerSideAccess(String serverClientId,
                                                     boolean forceRefreshToken) {
-            if (serverClientId == null || serverClientId.isEmpty()) {
-                return Tasks.forException(
-                        new ApiException(new Status(CommonStatusCodes.DEVELOPER_ERROR)));
-            }
             synchronized (PlayGames.class) {
                 if (!signedIn) {
                     return Tasks.forException(signInRequired());
@@ -127,11 +117,6 @@ public final class PlayGames {
                 @Override
                 public String getPlayerId() {
                     return id;
-                }
-
-                @Override
-                public String toString() {
-                    return "Player{playerId=" + id + "}";
                 }
             });
         }
