@@ -4,6 +4,8 @@ import syvitor.sdk.analytics.AnalyticsManager;
 import syvitor.sdk.analytics.E_AnalyticsType;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -45,8 +47,8 @@ public class AdAnalytics {
             JSONObject properties = new JSONObject();
             try {
                 // Keeps at most six decimals and drops trailing zeros, e.g. 0.0012345678 becomes
-                // "0.001235" and 2.5 becomes "2.5". The separator follows the default locale.
-                String AdRevenueStr = new DecimalFormat("#.######").format(adRevenue);
+                // "0.001235" and 2.5 becomes "2.5". The separator is always a dot.
+                String AdRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
                 properties.put("ad_type",adType);
                 properties.put("ad_position",adPosition);
                 properties.put("ad_network", adNetwork);
@@ -60,9 +62,8 @@ public class AdAnalytics {
     }
 
     /**
-     * YFData only. The first call starts a timer that sends "ad_fail" at once and then every 3000
-     * ms with that call's arguments. Calls made while it runs are ignored until
-     * StopAdDisplayFailedTimer.
+     * YFData only. A call starts a timer that sends "ad_fail" once, at once, with that call's
+     * arguments and then stops itself. Calls made before it has sent are ignored.
      */
     public static void adShowFail(final String eventId, final String adPosition, final String adType, final int failCode, final String failReason, final String analyticsType) {
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
@@ -81,8 +82,9 @@ public class AdAnalytics {
                             e.printStackTrace();
                         }
                         AnalyticsManager.Instance.OnEvent(eventId, properties.toString(), analyticsType);
+                        StopAdDisplayFailedTimer();
                     }
-                }, 0, 3000);
+                }, 0);
             }
         }
     }

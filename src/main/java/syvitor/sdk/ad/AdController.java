@@ -16,6 +16,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +113,7 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
             public void onAdDisplayed(final MaxAd ad) {
                 LogUtil.d(TAG + "onAdDisplayed");
                 OnRewardVideoAdDisplay();
-                // Stops the repeating "ad_fail" report that onAdLoadFailed started.
+                // Drops an "ad_fail" report that onAdLoadFailed started and that is not sent yet.
                 AdAnalytics.StopAdDisplayFailedTimer();
             }
 
@@ -135,8 +137,8 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
                 // Rewarded ad failed to load; the base class retries on a timer
                 LogUtil.d(TAG+ "onAdLoadFailed  maxError:" + error);
                 OnRewardVideoAdLoadFailed();
-                // rewardAdPosition is null if no ad has been shown yet. Only the first failure's
-                // code and message are repeated.
+                // rewardAdPosition is null if no ad has been shown yet. Each failure is reported
+                // once, with its own code and message.
                 AdAnalytics.adShowFail("ad_fail",rewardAdPosition,"rewarded_video",error.getCode(),error.getMessage(),E_AnalyticsType.YFData.toString());
             }
 
@@ -193,14 +195,14 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
         AnalyticsManager.Instance.OnAdRevenueEvent(ad.getRevenue(),"USD",ad.getNetworkName(),ad.getAdUnitId(),ad.getPlacement(),E_AnalyticsType.Adjust.toString());
 
         double adRevenue = ad.getRevenue();
-        String AdRevenueStr = new DecimalFormat("#.######").format(adRevenue);
+        String AdRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
         JSONObject properties = new JSONObject();
         try {
-            // Holds only this impression's revenue, sent as a YFData user property.
+            // This impression's revenue, added to the YFData user property.
             properties.put("cum_ad_revenue", AdRevenueStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AnalyticsManager.Instance.OnTrackUserSetEvent(properties.toString(),E_AnalyticsType.YFData.toString());
+        AnalyticsManager.Instance.OnTrackUserAdd(properties.toString(),E_AnalyticsType.YFData.toString());
     }
 }

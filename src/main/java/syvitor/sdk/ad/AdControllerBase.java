@@ -41,11 +41,11 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
     @Override
     public void StartAdTimer() {
-        if (adTimer == null) {
-            adTimer = new Timer();
+        // One repeating task per timer: a call while it runs adds nothing. StopAdTimer cancels it.
+        if (adTimer != null) {
+            return;
         }
-        // Each call adds another repeating task to the same timer. StopAdTimer cancels all of
-        // them.
+        adTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -128,10 +128,10 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     public void OnRewardVideoAdLoadSucceed() {
         if (State_LoadRewardVideo == State_Load_Ing)
             State_LoadRewardVideo = State_Load_Success;
-        // Success stops the retry timer, which also stops interstitial retries.
         AdUACommunication.RewardVideoAdCallBackState(E_AdCallBackState.LoadSuccess.ordinal());
-        // 关闭定时器
-        StopAdTimer();
+        // 关闭定时器, unless a failed interstitial still waits for its retry
+        if (State_LoadInterstitial != State_Load_Failed)
+            StopAdTimer();
     }
 
     @Override
@@ -187,6 +187,8 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
             State_LoadInterstitial = State_Load_Failed;
 
         AdUACommunication.InterstitialAdCallBackState(E_AdCallBackState.LoadFailed.ordinal());
+        // 开启定时器
+        StartAdTimer();
     }
 
     @Override

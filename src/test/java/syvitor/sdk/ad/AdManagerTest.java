@@ -61,7 +61,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void failedLoadIsReportedEvery3sAndRetriedUntilAnAdDisplays() throws Exception {
+    public void failedLoadIsReportedOnceAndRetried() throws Exception {
         MaxRewardedAd.setLoadsFail(true);
         AdManager.Instance.InitAd();
         Game.Idle();
@@ -70,17 +70,29 @@ public class AdManagerTest {
 
         // The retry timer (first check after 1 s) reloads without the game asking.
         Await(() -> Game.Received(STATE).contains("1"));
+        Run(3500);
         assertEquals(1, Fails().size());
         JSONObject fail = new JSONObject(Fails().get(0).getProperties());
         assertEquals(204, fail.getInt("fail_code"));
         assertEquals("No fill", fail.getString("fail_reason"));
-        Await(() -> Fails().size() >= 2);
+    }
 
-        AdManager.Instance.ShowRewardVideoAd("pos");
+    @Test
+    public void retriesThatFailAddNoTimerTasks() throws Exception {
+        MaxRewardedAd.setLoadsFail(true);
+        AdManager.Instance.InitAd();
+        // One retry after 1 s; the next is 20 s later.
+        Run(3500);
+        assertEquals(List.of("2", "2"), Game.Received(STATE));
+    }
+
+    @Test
+    public void failedInterstitialLoadIsRetried() throws Exception {
+        AdManager.Instance.InitAd();
         Game.Idle();
-        int fails = Fails().size();
-        Thread.sleep(3500);
-        assertEquals(fails, Fails().size());
+        new AdController().OnInterstitialAdLoadFailed();
+        assertEquals(AdControllerBase.State_Load_Failed, AdControllerBase.State_LoadInterstitial);
+        Await(() -> AdControllerBase.State_LoadInterstitial == AdControllerBase.State_Load_Ing);
     }
 
     @Test
@@ -136,6 +148,14 @@ public class AdManagerTest {
             }
         }
         return fails;
+    }
+
+    private static void Run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            Game.Idle();
+        }
     }
 
     private static void Await(BooleanSupplier condition) throws InterruptedException {
