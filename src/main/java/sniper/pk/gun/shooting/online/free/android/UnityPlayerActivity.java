@@ -1,5 +1,6 @@
 package sniper.pk.gun.shooting.online.free.android;
 
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -104,16 +105,16 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Only level 15 reaches the player; other trim levels are ignored.
-        if(level == 15) {
+        // Only TRIM_MEMORY_RUNNING_CRITICAL reaches the player; other trim levels are ignored.
+        if(level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             mUnityPlayer.lowMemory();
         }
 
     }
 
-    public void onConfigurationChanged(Configuration secondaryDisplayConfiguration) {
-        super.onConfigurationChanged(secondaryDisplayConfiguration);
-        mUnityPlayer.configurationChanged(secondaryDisplayConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mUnityPlayer.configurationChanged(newConfig);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -122,9 +123,9 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Events with action 2 go straight to the player. Others take normal dispatch, which ends
+        // ACTION_MULTIPLE events go straight to the player. Others take normal dispatch, which ends
         // in onKeyDown/onKeyUp below.
-        return event.getAction() == 2?mUnityPlayer.injectEvent(event):super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE?mUnityPlayer.injectEvent(event):super.dispatchKeyEvent(event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
