@@ -6,6 +6,7 @@ import syvitor.sdk.util.LogUtil;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 
 /**
@@ -40,8 +41,7 @@ public class AnalyticsAdjust extends AnalyticsBase {
 
         // Fixed source label: every revenue record is attributed to AppLovin MAX, whatever
         // networkName says.
-        String adSource = "applovin_max_sdk";
-        AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(adSource);
+        AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_APPLOVIN_MAX);
         adjustAdRevenue.setRevenue(adRevenue,currency);
         adjustAdRevenue.setAdRevenueNetwork(networkName);
         adjustAdRevenue.setAdRevenueUnit(unitId);

@@ -13,8 +13,8 @@ public class AnalyticsManager {
     private String TAG = "Analytics(Manager) --- ";
 
     private AnalyticsGA myAnalyticsGA = null;
-    private AnalyticsFirebase myAnalyticsFireBase = null;
-    private AnalyticsYFData myAnalyticsYFDataAgent = null;
+    private AnalyticsFirebase myAnalyticsFirebase = null;
+    private AnalyticsYFData myAnalyticsYFData = null;
     private AnalyticsAppsFlyer myAnalyticsAppsFlyer = null;
     private AnalyticsAdjust myAnalyticsAdjust = null;
 
@@ -30,12 +30,12 @@ public class AnalyticsManager {
 
         myAnalyticsGA = new AnalyticsGA();
 
-        if (myAnalyticsFireBase == null) {
-            myAnalyticsFireBase = new AnalyticsFirebase();
+        if (myAnalyticsFirebase == null) {
+            myAnalyticsFirebase = new AnalyticsFirebase();
         }
 
-        if (myAnalyticsYFDataAgent == null) {
-            myAnalyticsYFDataAgent = new AnalyticsYFData();
+        if (myAnalyticsYFData == null) {
+            myAnalyticsYFData = new AnalyticsYFData();
         }
 
         if (myAnalyticsAppsFlyer == null) {
@@ -54,9 +54,9 @@ public class AnalyticsManager {
 
         myAnalyticsGA.InitAnalytics(mActivity);
 
-        myAnalyticsFireBase.InitAnalytics(mActivity);
+        myAnalyticsFirebase.InitAnalytics(mActivity);
 
-        myAnalyticsYFDataAgent.InitAnalytics(mActivity);
+        myAnalyticsYFData.InitAnalytics(mActivity);
 
         myAnalyticsAppsFlyer.InitAnalytics(mActivity);
 
@@ -80,12 +80,12 @@ public class AnalyticsManager {
 
         if (analyticsType.equals(E_AnalyticsType.Firebase.toString())) {
 
-            myAnalyticsFireBase.OnEvent(eventId);
+            myAnalyticsFirebase.OnEvent(eventId);
         }
 
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
 
-            myAnalyticsYFDataAgent.OnEvent(eventId);
+            myAnalyticsYFData.OnEvent(eventId);
         }
 
         if (analyticsType.equals(E_AnalyticsType.AppsFlyer.toString())) {
@@ -110,12 +110,12 @@ public class AnalyticsManager {
 
         if (analyticsType.equals(E_AnalyticsType.Firebase.toString())) {
 
-            myAnalyticsFireBase.OnEvent(eventId, eventData);
+            myAnalyticsFirebase.OnEvent(eventId, eventData);
         }
 
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
 
-            myAnalyticsYFDataAgent.OnEvent(eventId, eventData);
+            myAnalyticsYFData.OnEvent(eventId, eventData);
         }
 
         if (analyticsType.equals(E_AnalyticsType.AppsFlyer.toString())) {
@@ -138,7 +138,7 @@ public class AnalyticsManager {
 
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
 
-            myAnalyticsYFDataAgent.OnTrackUserSetOnceEvent(userData);
+            myAnalyticsYFData.OnTrackUserSetOnceEvent(userData);
         }
     }
 
@@ -148,7 +148,7 @@ public class AnalyticsManager {
 
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
 
-            myAnalyticsYFDataAgent.OnTrackUserSetEvent(userData);
+            myAnalyticsYFData.OnTrackUserSetEvent(userData);
         }
     }
 
@@ -158,7 +158,7 @@ public class AnalyticsManager {
 
         if (analyticsType.equals(E_AnalyticsType.YFData.toString())) {
 
-            myAnalyticsYFDataAgent.OnTrackUserAdd(userData);
+            myAnalyticsYFData.OnTrackUserAdd(userData);
         }
     }
 
@@ -180,7 +180,7 @@ public class AnalyticsManager {
         LogUtil.d(String.format(TAG+"OnAdRevenueEvent  eventId:%s,adPlatformL:%s,adSource:%s,adFormat:%s,unitId:%s,adRevenue:%f,currency:%s,analyticsType:%s",eventName,adPlatform,adSource,adFormat,adUnitName,adRevenue,currency,analyticsType));
 
         if (analyticsType.equals(E_AnalyticsType.Firebase.toString())) {
-            myAnalyticsFireBase.OnAdRevenueEvent(eventName, adPlatform, adSource, adFormat, adUnitName, adRevenue, currency);
+            myAnalyticsFirebase.OnAdRevenueEvent(eventName, adPlatform, adSource, adFormat, adUnitName, adRevenue, currency);
         }
     }
 
