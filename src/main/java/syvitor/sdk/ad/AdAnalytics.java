@@ -48,11 +48,11 @@ public class AdAnalytics {
             try {
                 // Keeps at most six decimals and drops trailing zeros, e.g. 0.0012345678 becomes
                 // "0.001235" and 2.5 becomes "2.5". The separator is always a dot.
-                String AdRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
+                String adRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
                 properties.put("ad_type",adType);
                 properties.put("ad_position",adPosition);
                 properties.put("ad_network", adNetwork);
-                properties.put("ad_revenue", AdRevenueStr);
+                properties.put("ad_revenue", adRevenueStr);
                 properties.put("ad_revenue_currency", adRevenueCurrency);
             } catch (JSONException e) {
                 e.printStackTrace();

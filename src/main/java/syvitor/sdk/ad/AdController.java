@@ -195,11 +195,11 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
         AnalyticsManager.Instance.OnAdRevenueEvent(ad.getRevenue(),"USD",ad.getNetworkName(),ad.getAdUnitId(),ad.getPlacement(),E_AnalyticsType.Adjust.toString());
 
         double adRevenue = ad.getRevenue();
-        String AdRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
+        String adRevenueStr = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(adRevenue);
         JSONObject properties = new JSONObject();
         try {
             // This impression's revenue, added to the YFData user property.
-            properties.put("cum_ad_revenue", AdRevenueStr);
+            properties.put("cum_ad_revenue", adRevenueStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }

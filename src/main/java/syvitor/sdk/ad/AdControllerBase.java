@@ -21,11 +21,11 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     private static Timer adTimer;
 
     /**
-     * Values 0 to 3: None, Ing, Success, Failed.
+     * Values 0 to 3: None, InProgress, Success, Failed.
      */
     protected static int State_Load_None = 0;
-    protected static int State_Load_Ing = State_Load_None + 1;
-    protected static int State_Load_Success = State_Load_Ing + 1;
+    protected static int State_Load_InProgress = State_Load_None + 1;
+    protected static int State_Load_Success = State_Load_InProgress + 1;
     protected static int State_Load_Failed = State_Load_Success + 1;
 
     /**
@@ -81,8 +81,8 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     // Ad Interface
     @Override
     public void LoadInterstitialAd() {
-        // Overrides call super first so the state is Ing before the real load starts.
-        State_LoadInterstitial = State_Load_Ing;
+        // Overrides call super first so the state is InProgress before the real load starts.
+        State_LoadInterstitial = State_Load_InProgress;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
     @Override
     public void LoadRewardVideoAd() {
-        State_LoadRewardVideo = State_Load_Ing;
+        State_LoadRewardVideo = State_Load_InProgress;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     // 回调方法
     @Override
     public void OnRewardVideoAdLoadFailed() {
-        // Moves to Failed only from Ing, so a callback arriving outside a load leaves the state
-        // unchanged.
-        if (State_LoadRewardVideo == State_Load_Ing)
+        // Moves to Failed only from InProgress, so a callback arriving outside a load leaves the
+        // state unchanged.
+        if (State_LoadRewardVideo == State_Load_InProgress)
             State_LoadRewardVideo = State_Load_Failed;
         AdUACommunication.RewardVideoAdCallBackState(E_AdCallBackState.LoadFailed.ordinal());
         // 开启定时器
@@ -126,7 +126,7 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
     @Override
     public void OnRewardVideoAdLoadSucceed() {
-        if (State_LoadRewardVideo == State_Load_Ing)
+        if (State_LoadRewardVideo == State_Load_InProgress)
             State_LoadRewardVideo = State_Load_Success;
         AdUACommunication.RewardVideoAdCallBackState(E_AdCallBackState.LoadSuccess.ordinal());
         // 关闭定时器, unless a failed interstitial still waits for its retry
@@ -175,7 +175,7 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
     @Override
     public void OnInterstitialAdLoadSucceed() {
-        if (State_LoadInterstitial == State_Load_Ing)
+        if (State_LoadInterstitial == State_Load_InProgress)
             State_LoadInterstitial = State_Load_Success;
 
         AdUACommunication.InterstitialAdCallBackState(E_AdCallBackState.LoadSuccess.ordinal());
@@ -183,7 +183,7 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
     @Override
     public void OnInterstitialAdLoadFailed() {
-        if (State_LoadInterstitial == State_Load_Ing)
+        if (State_LoadInterstitial == State_Load_InProgress)
             State_LoadInterstitial = State_Load_Failed;
 
         AdUACommunication.InterstitialAdCallBackState(E_AdCallBackState.LoadFailed.ordinal());
@@ -209,7 +209,7 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     @Override
     public void OnInterstitialAdDisplayFailed() {
         // Marks Failed only while a load is in progress. This failure does not start the timer.
-        if (State_LoadInterstitial == State_Load_Ing)
+        if (State_LoadInterstitial == State_Load_InProgress)
             State_LoadInterstitial = State_Load_Failed;
 
         AdUACommunication.InterstitialAdCallBackState(E_AdCallBackState.DisplayFailed.ordinal());

@@ -92,7 +92,7 @@ public class AdManagerTest {
         Game.Idle();
         new AdController().OnInterstitialAdLoadFailed();
         assertEquals(AdControllerBase.State_Load_Failed, AdControllerBase.State_LoadInterstitial);
-        Await(() -> AdControllerBase.State_LoadInterstitial == AdControllerBase.State_Load_Ing);
+        Await(() -> AdControllerBase.State_LoadInterstitial == AdControllerBase.State_Load_InProgress);
     }
 
     @Test
