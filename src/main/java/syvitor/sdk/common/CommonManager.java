@@ -71,21 +71,21 @@ public class CommonManager {
 
     // 打开应用市场
     public void GotoAPPMarket(String packageNameStore) {
-        String PACKAGE_NAME = mActivity.getPackageName();
+        String packageName = mActivity.getPackageName();
         // An empty store package falls back to the Play Store app. A null value throws here,
         // before the try.
         if (packageNameStore.equals("")) {
             packageNameStore = "com.android.vending";
         }
         try {
-            if (TextUtils.isEmpty(PACKAGE_NAME))
+            if (TextUtils.isEmpty(packageName))
                 return;
-            Uri uri = Uri.parse("market://details?id=" + PACKAGE_NAME);
+            Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // With a package set, only that store app can handle the intent. If it is missing,
             // startActivity throws, and the catch only prints it.
             if (!TextUtils.isEmpty(packageNameStore))
-                intent.setPackage("" + packageNameStore + "");
+                intent.setPackage(packageNameStore);
             mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,8 +106,8 @@ public class CommonManager {
         VibratorUtil.StartVibrate(mActivity, duration);
     }
 
-    public void StartVibrate(long[] pattern, int isRepeat) {
-        VibratorUtil.StartVibrate(mActivity, pattern, isRepeat);
+    public void StartVibrate(long[] pattern, int repeat) {
+        VibratorUtil.StartVibrate(mActivity, pattern, repeat);
     }
 
     public void CancelVibrate() {
@@ -152,22 +152,22 @@ public class CommonManager {
 
         ConnectivityManager connMgr = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        boolean networkAvaliable = false;
+        boolean networkAvailable = false;
 
         // Below API 23 the check is skipped and the method always reports false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null)
             {
-                networkAvaliable = networkInfo.isAvailable();
+                networkAvailable = networkInfo.isAvailable();
             } else {
-                networkAvaliable =  false;
+                networkAvailable =  false;
             }
         }
 
-        LogUtil.d(TAG + "IsNetworkConnected " + "  isNetwork:" + networkAvaliable);
+        LogUtil.d(TAG + "IsNetworkConnected " + "  isNetwork:" + networkAvailable);
 
-        return networkAvaliable;
+        return networkAvailable;
     }
 
     public void ExitGame()

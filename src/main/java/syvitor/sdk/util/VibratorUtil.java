@@ -10,10 +10,10 @@ public class VibratorUtil {
     }
 
     /**
-     * isRepeat is the pattern index to repeat from, -1 to play the pattern once.
+     * repeat is the pattern index to repeat from, -1 to play the pattern once.
      */
-    public static void StartVibrate(Context context, long[] pattern, int isRepeat) {
-        GetVibrator(context).vibrate(pattern, isRepeat);
+    public static void StartVibrate(Context context, long[] pattern, int repeat) {
+        GetVibrator(context).vibrate(pattern, repeat);
     }
 
     public static void Cancel(Context context) {
