@@ -122,15 +122,15 @@ public class AccountGoogleController extends AccountControllerBase {
     public void RequestServerSideAccess() {
         // 先获取玩家唯一id
         PlayGames.getPlayersClient(mActivity).getCurrentPlayer()
-                .addOnCompleteListener(task -> {
+                .addOnCompleteListener(playerTask -> {
                     try {
                         // getResult throws ApiException when the player lookup failed, so the
                         // token is never requested.
-                        playerId = task.getResult(ApiException.class).getPlayerId();
+                        playerId = playerTask.getResult(ApiException.class).getPlayerId();
 
                         //再请求token
                         gamesSignInClient.requestServerSideAccess(YOUR_SERVER_CLIENT_ID, false)
-                                .addOnCompleteListener(task2 -> {
+                                .addOnCompleteListener(tokenTask -> {
                                     try {
                                         // This is set before the token is read, and the catch
                                         // below resets it if getResult throws.
@@ -138,7 +138,7 @@ public class AccountGoogleController extends AccountControllerBase {
 
                                         // Unity receives the server auth code together with the
                                         // player id, so the game server can exchange it.
-                                        String serverAuthToken = task2.getResult(ApiException.class);
+                                        String serverAuthToken = tokenTask.getResult(ApiException.class);
                                         LogUtil.d(TAG + "Google  SilentLogin "
                                                 + "  playerId:"+playerId);
                                         //再回调到unity
