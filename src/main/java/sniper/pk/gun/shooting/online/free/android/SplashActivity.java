@@ -45,8 +45,7 @@ public class SplashActivity {
         isLog = false;
         // new Handler() binds to the calling thread's looper, so the caller needs one. The removal
         // itself is then forwarded to the UI thread.
-        Handler handler = new Handler();
-        handler.post(() -> {
+        new Handler().post(() -> {
             mActivity.runOnUiThread(() -> {
                 if (mLayoutContainer != null) mLayoutContainer.removeViewAt(INDEX_SPLASH);
             });
