@@ -15,8 +15,8 @@ import com.adjust.sdk.AdjustEvent;
 public class AnalyticsAdjust extends AnalyticsBase {
 
     @Override
-    public void InitAnalytics(Activity mActivity) {
-        super.InitAnalytics(mActivity);
+    public void InitAnalytics(Activity activity) {
+        super.InitAnalytics(activity);
 
     }
 

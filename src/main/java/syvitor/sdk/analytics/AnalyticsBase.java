@@ -10,8 +10,8 @@ public abstract class AnalyticsBase {
 
     protected Activity mActivity;
 
-    public void InitAnalytics(Activity mActivity) {
-        this.mActivity = mActivity;
+    public void InitAnalytics(Activity activity) {
+        this.mActivity = activity;
     }
 
     abstract void OnEvent(String eventId);

@@ -9,8 +9,8 @@ public class AnalyticsFirebase extends AnalyticsBase {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
-    public void InitAnalytics(Activity mActivity) {
-        super.InitAnalytics(mActivity);
+    public void InitAnalytics(Activity activity) {
+        super.InitAnalytics(activity);
 
         // Needs the context stored by super.InitAnalytics, so the super call must come first.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.mActivity);

@@ -8,8 +8,8 @@ import android.app.Activity;
 public class AnalyticsGA extends AnalyticsBase {
 
     @Override
-    public void InitAnalytics(Activity mActivity) {
-        super.InitAnalytics(mActivity);
+    public void InitAnalytics(Activity activity) {
+        super.InitAnalytics(activity);
 
     }
 

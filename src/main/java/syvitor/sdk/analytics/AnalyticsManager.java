@@ -25,8 +25,8 @@ public class AnalyticsManager {
      * event, or Firebase logEvent runs on a null instance. The null checks always pass because the
      * fields start as null.
      */
-    public AnalyticsManager(Activity mActivity) {
-        this.mActivity = mActivity;
+    public AnalyticsManager(Activity activity) {
+        this.mActivity = activity;
 
         myAnalyticsGA = new AnalyticsGA();
 

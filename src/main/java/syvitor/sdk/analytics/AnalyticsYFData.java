@@ -13,8 +13,8 @@ import com.fineboost.sdk.dataacqu.YFDataAgent;
 public class AnalyticsYFData extends AnalyticsBase {
 
     @Override
-    public void InitAnalytics(Activity mActivity) {
-        super.InitAnalytics(mActivity);
+    public void InitAnalytics(Activity activity) {
+        super.InitAnalytics(activity);
     }
 
     @Override

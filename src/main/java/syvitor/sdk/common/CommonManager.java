@@ -32,8 +32,8 @@ public class CommonManager {
 
     protected Activity mActivity;
 
-    public CommonManager(Activity mActivity) {
-        this.mActivity = mActivity;
+    public CommonManager(Activity activity) {
+        this.mActivity = activity;
     }
 
     public String GetVersionName() {
@@ -173,7 +173,7 @@ public class CommonManager {
     public void ExitGame()
     {
         // Assumes the Application is MyApplication; any other class throws ClassCastException.
-        MyApplication myAppClient = (MyApplication) mActivity.getApplication();
-        myAppClient.RemoveActivity(mActivity);
+        MyApplication myApplication = (MyApplication) mActivity.getApplication();
+        myApplication.RemoveActivity(mActivity);
     }
 }
