@@ -62,7 +62,7 @@ public class CommonManager {
                 ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(mActivity, reviewInfo);
                 // The launch result does not tell whether the user actually left a review.
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(flowTask -> {
 
                 });
             }
